@@ -19,7 +19,7 @@ public final class RouteGuideAdapter extends BaseExpandableListAdapter {
    /**
     * Indexed directly by icon type 0..15, so it must keep exactly 16 entries in this order.
     */
-   private int[] guideIcons = new int[]{R.drawable.amap_navi_action0, R.drawable.amap_navi_action0, com.baidu.ocr.ui.R.drawable.bd_ocr_close, com.baidu.ocr.ui.R.drawable.bd_ocr_confirm, com.baidu.ocr.ui.R.drawable.bd_ocr_gallery, R.drawable.amap_navi_action5, R.drawable.amap_navi_action6, com.baidu.ocr.ui.R.drawable.bd_ocr_hint_align_id_card_back, R.drawable.amap_navi_action8, R.drawable.amap_navi_action9, R.drawable.amap_navi_action10, R.drawable.amap_navi_action11, R.drawable.amap_navi_action12, R.drawable.amap_navi_action13, com.baidu.ocr.ui.R.drawable.bd_ocr_cancel, R.drawable.amap_navi_action9};
+   private int[] guideIcons = new int[]{R.drawable.amap_navi_action0, R.drawable.amap_navi_action0, R.drawable.amap_navi_action2, R.drawable.amap_navi_action3, R.drawable.amap_navi_action4, R.drawable.amap_navi_action5, R.drawable.amap_navi_action6, R.drawable.amap_navi_action7, R.drawable.amap_navi_action8, R.drawable.amap_navi_action9, R.drawable.amap_navi_action10, R.drawable.amap_navi_action11, R.drawable.amap_navi_action12, R.drawable.amap_navi_action13, R.drawable.amap_navi_action14, R.drawable.amap_navi_action9};
 
    /**
     * The list is kept as passed, not copied, so later changes to it show only after the adapter is
@@ -122,7 +122,7 @@ public final class RouteGuideAdapter extends BaseExpandableListAdapter {
                   holder.action.setBackgroundResource(R.drawable.amap_navi_up);
                   holder.line.setVisibility(8);
                } else {
-                  holder.action.setBackgroundResource(com.taobao.agoo.R.drawable.notification_bg_normal);
+                  holder.action.setBackgroundResource(R.drawable.amap_navi_down);
                   holder.line.setVisibility(0);
                }
 
@@ -134,14 +134,14 @@ public final class RouteGuideAdapter extends BaseExpandableListAdapter {
                // The start group fills both before and after; the end group fills only before and
                // hides after.
                if(iconType == -1) {
-                  holder.before.setText(this.context.getResources().getString(com.taobao.agoo.R.dimen.compat_button_inset_horizontal_material));
+                  holder.before.setText(this.context.getResources().getString(R.string.amap_navi_from));
                   holder.after.setVisibility(0);
                   label = holder.after;
-                  textRes = com.taobao.agoo.R.dimen.compat_control_corner_material;
+                  textRes = R.string.amap_navi_depart;
                } else {
                   holder.after.setVisibility(8);
                   label = holder.before;
-                  textRes = com.taobao.agoo.R.dimen.notification_action_icon_size;
+                  textRes = R.string.amap_navi_arrive;
                }
 
                label.setText(this.context.getResources().getString(textRes));
