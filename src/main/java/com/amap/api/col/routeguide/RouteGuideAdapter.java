@@ -47,7 +47,7 @@ public final class RouteGuideAdapter extends BaseExpandableListAdapter {
 
    @Override
    public final Object getChild(int groupPosition, int childPosition) {
-      return ((AMapNaviRouteGuideGroup)this.groups.get(groupPosition)).getSegments().get(childPosition);
+      return this.groups.get(groupPosition).getSegments().get(childPosition);
    }
 
    @Override
@@ -96,7 +96,7 @@ public final class RouteGuideAdapter extends BaseExpandableListAdapter {
 
       AMapNaviRouteGuideGroup group;
       try {
-         group = (AMapNaviRouteGuideGroup)this.groups.get(groupPosition);
+         group = this.groups.get(groupPosition);
          if(group != null) {
             int iconType = group.getGroupIconType();
             holder.groupIcon.setBackgroundResource(this.resolveIconRes(iconType));
@@ -176,7 +176,7 @@ public final class RouteGuideAdapter extends BaseExpandableListAdapter {
 
       AMapNaviRouteGuideSegment segment;
       try {
-         segment = (AMapNaviRouteGuideSegment)((AMapNaviRouteGuideGroup)this.groups.get(groupPosition)).getSegments().get(childPosition);
+         segment = this.groups.get(groupPosition).getSegments().get(childPosition);
          if(segment != null) {
             holder.icon.setBackgroundResource(this.resolveIconRes(segment.getStepIconType()));
             holder.detail.setText(segment.getDescription());
