@@ -103,9 +103,9 @@ public final class RouteGuideAdapter extends BaseExpandableListAdapter {
             holder.groupName.setText(group.getGroupName());
             // -1 marks the start group, -2 the end group
             if(iconType != -1 && iconType != -2) {
-               holder.before.setVisibility(8);
-               holder.after.setVisibility(8);
-               holder.groupDetail.setVisibility(0);
+               holder.before.setVisibility(View.GONE);
+               holder.after.setVisibility(View.GONE);
+               holder.groupDetail.setVisibility(View.VISIBLE);
                // Builds the formatted group length and a space, then the traffic light count only
                // when it is positive; with zero lights the text ends in that space.
                StringBuilder detail = new StringBuilder();
@@ -115,31 +115,31 @@ public final class RouteGuideAdapter extends BaseExpandableListAdapter {
                }
 
                holder.groupDetail.setText(detail.toString());
-               holder.action.setVisibility(0);
+               holder.action.setVisibility(View.VISIBLE);
                // Expanded groups show the up arrow and hide the divider, because the last child's
                // row draws it instead.
                if(isExpanded) {
                   holder.action.setBackgroundResource(R.drawable.amap_navi_up);
-                  holder.line.setVisibility(8);
+                  holder.line.setVisibility(View.GONE);
                } else {
                   holder.action.setBackgroundResource(R.drawable.amap_navi_down);
-                  holder.line.setVisibility(0);
+                  holder.line.setVisibility(View.VISIBLE);
                }
 
                return convertView;
             } else {
-               holder.groupDetail.setVisibility(8);
-               holder.action.setVisibility(8);
-               holder.before.setVisibility(0);
+               holder.groupDetail.setVisibility(View.GONE);
+               holder.action.setVisibility(View.GONE);
+               holder.before.setVisibility(View.VISIBLE);
                // The start group fills both before and after; the end group fills only before and
                // hides after.
                if(iconType == -1) {
                   holder.before.setText(this.context.getResources().getString(R.string.amap_navi_from));
-                  holder.after.setVisibility(0);
+                  holder.after.setVisibility(View.VISIBLE);
                   label = holder.after;
                   textRes = R.string.amap_navi_depart;
                } else {
-                  holder.after.setVisibility(8);
+                  holder.after.setVisibility(View.GONE);
                   label = holder.before;
                   textRes = R.string.amap_navi_arrive;
                }
@@ -183,12 +183,12 @@ public final class RouteGuideAdapter extends BaseExpandableListAdapter {
          }
 
          View line = holder.line;
-         byte visibility;
+         int visibility;
          // The divider shows only under the last child, closing off the expanded group.
          if(isLastChild) {
-            visibility = 0;
+            visibility = View.VISIBLE;
          } else {
-            visibility = 8;
+            visibility = View.GONE;
          }
 
          line.setVisibility(visibility);
